@@ -2633,6 +2633,7 @@ public class SplashScreen extends Activity {
 					Log.d("accessid " + accessid, "and secretKey");
 					AmazonS3Client s3Client = new AmazonS3Client(
 							new BasicAWSCredentials(accessid, secretKey));
+					s3Client.setEndpoint(cont.getString(R.string.aws_s3_endpoint));
 					ResponseHeaderOverrides override = new ResponseHeaderOverrides();
 					// Here you need to change the file type
 					// that is accepted
@@ -2658,7 +2659,7 @@ public class SplashScreen extends Activity {
 							+ "    " + app_class_global.getIsDownload());
 
 					InputStream input = new BufferedInputStream(url.openStream());
-					File f1 = new File("/sdcard/"
+					File f1 = new File(Environment.getExternalStorageDirectory() + "/"
 							+ cont.getPackageName().replaceAll("[@.]*", ""));
 					if (!f1.exists()) {
 						f1.mkdirs();
