@@ -93,6 +93,17 @@ public class ComboDownloadTest {
 	}
 
 	@Test
+	public void failedDownloadForgetsTheVersionAndCloses() throws Exception {
+		stub = BackendStub.start(settings);
+		assertTrue(new File(settings.getProperty("folder"), "android.zip").delete());
+		Activity activity = AppLauncher.start();
+		assertEquals(" ", activity.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE)
+				.getString(activity.getString(R.string.subject_key), null));
+		assertTrue(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void noNetworkSaysSoAndOkCloses() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
