@@ -37,21 +37,14 @@ public class GetDictionaryData extends
 
 	@Override
 	protected ArrayList<Map<String, String>> doInBackground(String... params) {
-		try {
-			InputStream stream;
-			if (Global.comboornot) {
-				stream = new FileInputStream(new File(Environment
-						.getExternalStorageDirectory()
-						+ "/"
+		try (InputStream stream = Global.comboornot ? new FileInputStream(
+				new File(Environment.getExternalStorageDirectory() + "/"
 						+ cont.getPackageName().replaceAll("[@.]*", "")
-						+ "/android/" + params[0] + ".xml"));
-			} else {
-				stream = cont.getAssets().open(params[0] + ".xml");
-			}
+						+ "/android/" + params[0] + ".xml"))
+				: cont.getAssets().open(params[0] + ".xml")) {
 			NodeList items = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder().parse(stream).getDocumentElement()
 					.getChildNodes();
-			stream.close();
 			ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < items.getLength(); i++) {
 				if (items.item(i).getNodeType() != Node.ELEMENT_NODE)
