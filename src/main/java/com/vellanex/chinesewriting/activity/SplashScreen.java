@@ -572,7 +572,7 @@ public class SplashScreen extends Activity {
 						+ "/android/windows_category.xml");
 				Log.d("dir   " + dir, "");
 				if (!dir.exists()) {
-					dir.mkdirs();
+					dir.getParentFile().mkdirs();
 				}
 				stream = new FileInputStream(dir.getPath());
 			}
@@ -585,7 +585,12 @@ public class SplashScreen extends Activity {
 				Log.d("filename ", " " + filename);
 
 			}
-			Document dom = db.parse(stream);
+			Document dom;
+			try {
+				dom = db.parse(stream);
+			} finally {
+				stream.close();
+			}
 			Element item = dom.getDocumentElement();
 
 			dom.getDocumentElement().normalize();
@@ -645,8 +650,8 @@ public class SplashScreen extends Activity {
 
 									} catch (Exception e) {
 
-										String title = " ";
-										xmlObj.setTaskTitle(title);
+										String view = " ";
+										xmlObj.settitleImageView(view);
 
 									}
 								}
@@ -713,8 +718,8 @@ public class SplashScreen extends Activity {
 
 											} catch (Exception e) {
 
-												String subTiltle = " ";
-												subObj.setSubtaskTitle(subTiltle);
+												String subImageView = " ";
+												subObj.setsubImageView(subImageView);
 
 											}
 
@@ -756,8 +761,8 @@ public class SplashScreen extends Activity {
 												}
 											} catch (Exception e) {
 
-												String subTiltle = " ";
-												subObj.setSubtaskTitle(subTiltle);
+												String quizbool = " ";
+												subObj.setquizbool(quizbool);
 
 											}
 
@@ -1618,8 +1623,8 @@ public class SplashScreen extends Activity {
 
 										} catch (Exception e) {
 
-											String title = " ";
-											xmlObj.setTaskTitle(title);
+											String view = " ";
+											xmlObj.settitleImageView(view);
 
 										}
 									}
@@ -1691,8 +1696,8 @@ public class SplashScreen extends Activity {
 
 												} catch (Exception e) {
 
-													String subTiltle = " ";
-													subObj.setSubtaskTitle(subTiltle);
+													String subImageView = " ";
+													subObj.setsubImageView(subImageView);
 
 												}
 
@@ -1734,8 +1739,8 @@ public class SplashScreen extends Activity {
 													}
 												} catch (Exception e) {
 
-													String subTiltle = " ";
-													subObj.setSubtaskTitle(subTiltle);
+													String quizbool = " ";
+													subObj.setquizbool(quizbool);
 
 												}
 
@@ -2571,6 +2576,7 @@ public class SplashScreen extends Activity {
 			e.printStackTrace();
 			editor.putString(cont.getString(R.string.subject_key), " ");
 			editor.commit();
+			finish();
 
 		}
 	}
@@ -2659,27 +2665,32 @@ public class SplashScreen extends Activity {
 							+ "    " + app_class_global.getIsDownload());
 
 					InputStream input = new BufferedInputStream(url.openStream());
-					File f1 = new File(Environment.getExternalStorageDirectory() + "/"
-							+ cont.getPackageName().replaceAll("[@.]*", ""));
-					if (!f1.exists()) {
-						f1.mkdirs();
-					}
-					OutputStream output = new FileOutputStream(f1 + "/"
-							+ "android.zip");
+					OutputStream output = null;
+					try {
+						File f1 = new File(Environment.getExternalStorageDirectory() + "/"
+								+ cont.getPackageName().replaceAll("[@.]*", ""));
+						if (!f1.exists()) {
+							f1.mkdirs();
+						}
+						output = new FileOutputStream(f1 + "/"
+								+ "android.zip");
 
-					byte data[] = new byte[1024];
-					long total = 0;
-					int count;
-					while ((count = input.read(data)) != -1) {
-						Log.d("ANDRO_ASYNC count", "count " + count);
-						total += count;
-						output.write(data, 0, count);
-					}
+						byte data[] = new byte[1024];
+						long total = 0;
+						int count;
+						while ((count = input.read(data)) != -1) {
+							Log.d("ANDRO_ASYNC count", "count " + count);
+							total += count;
+							output.write(data, 0, count);
+						}
 
-					// closing streams
-					output.flush();
-					output.close();
-					input.close();
+						output.flush();
+					} finally {
+						// closing streams
+						if (output != null)
+							output.close();
+						input.close();
+					}
 					/* unziping the file */
 
 					File fin = new File(Environment
@@ -2718,6 +2729,7 @@ public class SplashScreen extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			dialog.cancel();
 
 		}
 
@@ -2776,6 +2788,7 @@ public class SplashScreen extends Activity {
 			} catch (Exception e) {
 				editor.putString(cont.getString(R.string.subject_key), " ");
 				editor.commit();
+				throw e;
 
 			} finally {
 

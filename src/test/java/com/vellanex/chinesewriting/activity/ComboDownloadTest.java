@@ -81,13 +81,33 @@ public class ComboDownloadTest {
 	@Test
 	public void sameVersionRestoresTheStoredListWithoutDownloading() throws Exception {
 		stub = BackendStub.start(settings);
-		AppLauncher.start();
+		SplashScreenTest.next(AppLauncher.start());
 		File zip = new File(content().getParentFile(), "android.zip");
 		assertTrue(zip.delete());
 		Global.xmlArray = null;
 
 		Activity activity = AppLauncher.start();
 		assertFalse(zip.exists());
+		assertEquals(Arrays.asList("alphabets", "numbers", "vocabulary", "phrases"), SplashScreenTest.titles());
+		assertEquals("com.vellanex.chinesewriting.Welcome_Activity_slab", SplashScreenTest.next(activity));
+	}
+
+	@Test
+	public void missingCategoryFileIsDownloadedAgainOnTheNextStart() throws Exception {
+		stub = BackendStub.start(settings);
+		Activity activity = AppLauncher.start();
+		SplashScreenTest.next(activity);
+		assertTrue(new File(content(), "windows_category.xml").delete());
+		activity.getSharedPreferences("GLB_sharedPreferences", Context.MODE_PRIVATE).edit()
+				.remove("MyObject").commit();
+		Global.xmlArray = null;
+
+		activity = AppLauncher.start(); // same version, no stored list, no file: nothing to show
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(activity.isFinishing());
+
+		activity = AppLauncher.start(); // the version was forgotten: downloaded and parsed again
+		assertTrue(new File(content(), "windows_category.xml").isFile());
 		assertEquals(Arrays.asList("alphabets", "numbers", "vocabulary", "phrases"), SplashScreenTest.titles());
 		assertEquals("com.vellanex.chinesewriting.Welcome_Activity_slab", SplashScreenTest.next(activity));
 	}
