@@ -414,7 +414,7 @@ public class SplashScreen extends Activity {
 									}
 								}).show();
 			} else {
-				String newVersion = (String) Global.bucketlist.get(0)
+				String newVersion = Global.bucketlist.get(0)
 						.getBucketPath().get("Version");
 				String oldVersion = sharedPreferences.getString(
 						cont.getString(R.string.subject_key), " ");
@@ -475,7 +475,7 @@ public class SplashScreen extends Activity {
 			if (mygetObject1 == null) {
 				Log.d("mygetObject1  ", "  " + mygetObject1);
 				new GetDictionaryData(this)
-						.execute(new String[] { "visualdictionary" });
+						.execute("visualdictionary");
 			} else {
 				Global.vdsubclasslist = new ArrayList<>();
 				Global.vdsubclasslist = mygetObject1.getDictionaryList();
@@ -484,7 +484,7 @@ public class SplashScreen extends Activity {
 				Log.d("mygetObject1  ", "  " + mygetObject2);
 				new PhrasesData(this).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR,
-						new String[] { "phrasebook" });
+						"phrasebook");
 			} else {
 				Global.phrasesubclasslist = new ArrayList<>();
 				Global.phrasesubclasslist = mygetObject2.getDictionaryList();
@@ -493,7 +493,7 @@ public class SplashScreen extends Activity {
 				Log.d("mygetObject1  ", "  " + mygetObject3);
 				new VocabData(SplashScreen.this).executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR,
-						new String[] { "vocabulary" });
+						"vocabulary");
 			} else {
 				Global.vocabsubclasslist = new ArrayList<>();
 				Global.vocabsubclasslist = mygetObject3.getDictionaryList();
@@ -516,7 +516,7 @@ public class SplashScreen extends Activity {
 				if (mygetObject1 == null) {
 					Log.d("mygetObject1  ", "  " + mygetObject1);
 					new GetDictionaryData(this)
-							.execute(new String[] { "visualdictionary" });
+							.execute("visualdictionary");
 				} else {
 					Global.vdsubclasslist = new ArrayList<>();
 					Global.vdsubclasslist = mygetObject1.getDictionaryList();
@@ -529,7 +529,7 @@ public class SplashScreen extends Activity {
 					Log.d("mygetObject1  ", "  " + mygetObject2);
 					new PhrasesData(this).executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR,
-							new String[] { "phrasebook" });
+							"phrasebook");
 				} else {
 					Global.phrasesubclasslist = new ArrayList<>();
 					Global.phrasesubclasslist = mygetObject2
@@ -540,7 +540,7 @@ public class SplashScreen extends Activity {
 					Log.d("mygetObject1  ", "  " + mygetObject3);
 					new VocabData(this).executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR,
-							new String[] { "vocabulary" });
+							"vocabulary");
 				} else {
 					Global.vocabsubclasslist = new ArrayList<>();
 					Global.vocabsubclasslist = mygetObject3
@@ -2645,7 +2645,7 @@ public class SplashScreen extends Activity {
 					// that is accepted
 					override.setContentType("application/zip");
 					GeneratePresignedUrlRequest req = new GeneratePresignedUrlRequest(
-							(String) Global.bucketlist.get(0).getBucketPath().get("xml"),
+							Global.bucketlist.get(0).getBucketPath().get("xml"),
 							"android.zip");
 
 					req.setExpiration(new Date(System.currentTimeMillis()
