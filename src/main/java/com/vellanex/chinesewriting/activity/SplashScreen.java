@@ -152,7 +152,7 @@ public class SplashScreen extends Activity {
 
 		}
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int densityDpi = (int) (metrics.density * 160f);
+		int densityDpi = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 		Log.d("resolution is", "  " + densityDpi);
 
 		app_class_global.setDensity(densityDpi);
