@@ -431,8 +431,6 @@ public class SplashScreen extends Activity {
 
 					MyObject mygetObject = getObject();
 					if (mygetObject != null) {
-						if (Global.xmlArray == null)
-							Global.xmlArray = new ArrayList<>();
 						Global.xmlArray = mygetObject.getStoredList();
 						Log.d("stored list size="
 								+ mygetObject.getStoredList().size(),
@@ -477,7 +475,6 @@ public class SplashScreen extends Activity {
 				new GetDictionaryData(this)
 						.execute("visualdictionary");
 			} else {
-				Global.vdsubclasslist = new ArrayList<>();
 				Global.vdsubclasslist = mygetObject1.getDictionaryList();
 			}
 			if (mygetObject2 == null) {
@@ -486,7 +483,6 @@ public class SplashScreen extends Activity {
 						AsyncTask.THREAD_POOL_EXECUTOR,
 						"phrasebook");
 			} else {
-				Global.phrasesubclasslist = new ArrayList<>();
 				Global.phrasesubclasslist = mygetObject2.getDictionaryList();
 			}
 			if (mygetObject3 == null) {
@@ -495,7 +491,6 @@ public class SplashScreen extends Activity {
 						AsyncTask.THREAD_POOL_EXECUTOR,
 						"vocabulary");
 			} else {
-				Global.vocabsubclasslist = new ArrayList<>();
 				Global.vocabsubclasslist = mygetObject3.getDictionaryList();
 			}
 
@@ -518,7 +513,6 @@ public class SplashScreen extends Activity {
 					new GetDictionaryData(this)
 							.execute("visualdictionary");
 				} else {
-					Global.vdsubclasslist = new ArrayList<>();
 					Global.vdsubclasslist = mygetObject1.getDictionaryList();
 				}
 
@@ -531,7 +525,6 @@ public class SplashScreen extends Activity {
 							AsyncTask.THREAD_POOL_EXECUTOR,
 							"phrasebook");
 				} else {
-					Global.phrasesubclasslist = new ArrayList<>();
 					Global.phrasesubclasslist = mygetObject2
 							.getDictionaryList();
 
@@ -542,7 +535,6 @@ public class SplashScreen extends Activity {
 							AsyncTask.THREAD_POOL_EXECUTOR,
 							"vocabulary");
 				} else {
-					Global.vocabsubclasslist = new ArrayList<>();
 					Global.vocabsubclasslist = mygetObject3
 							.getDictionaryList();
 				}
