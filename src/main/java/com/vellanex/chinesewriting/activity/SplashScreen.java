@@ -3374,8 +3374,8 @@ public class SplashScreen extends Activity {
 			return videolist;
 		}
 
-		public void setVideolist(ArrayList<VideoList> iditemlist) {
-			this.videolist = iditemlist;
+		public void setVideolist(ArrayList<VideoList> videolist) {
+			this.videolist = videolist;
 		}
 
 		public ArrayList<FlashCardList> getFlashCardList() {
@@ -3588,16 +3588,16 @@ public class SplashScreen extends Activity {
 						Log.e(" error is false ", "    " + error);
 						try {
 
-							JSONArray credendial = jsonobj
+							JSONArray paths = jsonobj
 									.getJSONArray("awskey");
 							Log.e(" error is false credendial ", "    " + error
-									+ "      " + credendial.length());
+									+ "      " + paths.length());
 
 							Map<String, String> pathMap = new HashMap<String, String>();
 
-							for (int i = 0; i < credendial.length(); i++) {
+							for (int i = 0; i < paths.length(); i++) {
 
-								JSONObject o1 = credendial.getJSONObject(i);
+								JSONObject o1 = paths.getJSONObject(i);
 								String key = o1.getString("header_name");
 								String value = o1.getString("path");
 								if (value.length() > 2)
